@@ -54,7 +54,7 @@ public class StatApplier {
         if (miningEfficiency != null) {
             miningEfficiency.removeModifier(STRENGTH_MINING);
             if (tierIndex > 0) {
-                miningEfficiency.addPermanentModifier(new AttributeModifier(STRENGTH_MINING, tierIndex * tuning.strengthMiningPerTier, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+                miningEfficiency.addPermanentModifier(new AttributeModifier(STRENGTH_MINING, tierIndex * tuning.strengthMiningPerTier, AttributeModifier.Operation.ADD_VALUE));
             }
         }
     }
@@ -107,7 +107,7 @@ public class StatApplier {
         if (swimSpeed != null) {
             swimSpeed.removeModifier(AGILITY_SWIM_SPEED);
             if (tierIndex > 0) {
-                swimSpeed.addPermanentModifier(new AttributeModifier(AGILITY_SWIM_SPEED, tierIndex * tuning.agilitySwimSpeedPerTier, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+                swimSpeed.addPermanentModifier(new AttributeModifier(AGILITY_SWIM_SPEED, tierIndex * tuning.agilitySwimSpeedPerTier, AttributeModifier.Operation.ADD_VALUE));
             }
         }
 

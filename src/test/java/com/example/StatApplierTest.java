@@ -32,7 +32,7 @@ class StatApplierTest {
         StatApplier.applyStrength(player, 3);
         assertEquals(List.of(modifier("strength_damage_flat", 3.0, ADD_VALUE),
                 modifier("strength_damage_pct", 3 * 0.05, ADD_MULTIPLIED_TOTAL)), modifiers(ATTACK_DAMAGE));
-        assertEquals(List.of(modifier("strength_mining", 3 * 0.1, ADD_MULTIPLIED_TOTAL)), modifiers(MINING_EFFICIENCY));
+        assertEquals(List.of(modifier("strength_mining", 3 * 0.1, ADD_VALUE)), modifiers(MINING_EFFICIENCY));
 
         StatApplier.applyStrength(player, 0);
         assertTrue(modifiers(ATTACK_DAMAGE).isEmpty());
@@ -52,7 +52,7 @@ class StatApplierTest {
         StatApplier.applyAgility(player, 2);
         assertEquals(List.of(modifier("agility_speed", 2 * 0.03, ADD_MULTIPLIED_TOTAL)), modifiers(MOVEMENT_SPEED));
         assertEquals(List.of(modifier("agility_attack_speed", 2 * 0.05, ADD_MULTIPLIED_TOTAL)), modifiers(ATTACK_SPEED));
-        assertEquals(List.of(modifier("agility_swim_speed", 2 * 0.1, ADD_MULTIPLIED_TOTAL)), modifiers(WATER_MOVEMENT_EFFICIENCY));
+        assertEquals(List.of(modifier("agility_swim_speed", 2 * 0.1, ADD_VALUE)), modifiers(WATER_MOVEMENT_EFFICIENCY));
         assertEquals(List.of(modifier("agility_safe_fall", 2.0, ADD_VALUE)), modifiers(SAFE_FALL_DISTANCE));
     }
 
