@@ -8,5 +8,5 @@ public class PlayerData {
     public int maxMana;
     public int manaRegenInterval;
     public boolean manaControlBonusApplied;
-    public boolean AdvancedManaControlBonusApplied;
+    public boolean advancedManaControlBonusApplied;
 }

@@ -141,7 +141,7 @@ public class StatApplier {
         int baseMana = tuning.magicBaseMana + (tierIndex * tuning.magicManaPerTier);
         float multiplier = 1.0f;
         if (data.manaControlBonusApplied) multiplier *= tuning.manaControlMultiplier;
-        if (data.AdvancedManaControlBonusApplied) multiplier *= tuning.advancedManaControlMultiplier;
+        if (data.advancedManaControlBonusApplied) multiplier *= tuning.advancedManaControlMultiplier;
         // Both control bonuses multiply together before rounding, e.g. base 100 plus tier 2 at 25
         // gives 150, and 1.5 times 1.2 turns that into 270.
         int maxMana = Math.round(baseMana * multiplier);

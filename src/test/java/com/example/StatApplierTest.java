@@ -74,7 +74,7 @@ class StatApplierTest {
     void magicWithBothControlBonusesCutsManaToTheNewCap() {
         PlayerData data = PlayerDataManager.get(player);
         data.manaControlBonusApplied = true;
-        data.AdvancedManaControlBonusApplied = true;
+        data.advancedManaControlBonusApplied = true;
         data.mana = 500;
         StatApplier.applyMagic(player, 2);
         assertEquals(270, data.maxMana);
